@@ -85,6 +85,8 @@ public class UrlRouterWebViewClient extends WebViewClient {
                 intent.putExtras(sessionBundle);
             }
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            // ORing with 0xff000000 sets the alpha byte, so the colour is always fully opaque.
+            colorParams.a = b.i.c.a.a(activity, R.color.colorPrimary) | 0xff000000;
             Integer toolbarColor = colorParams.a;
             Bundle colorBundle = new Bundle();
             if (toolbarColor != null) {
@@ -98,8 +100,6 @@ public class UrlRouterWebViewClient extends WebViewClient {
             intent.putExtra(Intent.EXTRA_REFERRER,
                     Uri.parse("android-app://" + activity.getPackageName()));
             intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-            // ORing with 0xff000000 sets the alpha byte, so the colour is always fully opaque.
-            colorParams.a = b.i.c.a.a(activity, R.color.colorPrimary) | 0xff000000;
             intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
             intent.setData(Uri.parse(url));
             Object lock = b.i.c.a.a_3;
