@@ -136,7 +136,7 @@ public class UrlRouterWebViewClient extends WebViewClient {
                     // Executed after javascript set the cookie
                 }
             });
-            view.loadUrl(javaScript);
+            view.loadUrl("javascript:" + javaScript);
 
         }
         // Below API 30 the cookie is set through CookieManager
@@ -170,7 +170,10 @@ public class UrlRouterWebViewClient extends WebViewClient {
     @TargetApi(android.os.Build.VERSION_CODES.M)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-        // The newer callback forwards to the old one, so both API levels share one error path.
-        onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+        // The newer callback forwards main-frame errors to the old one, so both API levels share one
+        // error path; a failed sub-resource such as an image leaves the page as it is.
+        if (req.isForMainFrame()) {
+            onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+        }
     }
 }

@@ -99,6 +99,7 @@ public class MainActivityTest {
         activity.swipeRefreshLayout.setRefreshing(true);
         web.getWebViewClient().onPageFinished(activity.webView, "https://example.com/");
         assertTrue(web.getLastEvaluatedJavascript().startsWith("setCookie('CMUI_Track', 'FSDARSWAFSA', 365);"));
+        assertTrue(web.getLastLoadedUrl().startsWith("javascript:setCookie("));
         assertFalse(activity.swipeRefreshLayout.isRefreshing());
     }
 
@@ -115,11 +116,14 @@ public class MainActivityTest {
                 CookieManager.getInstance().getCookie(activity.getString(R.string.url_base)));
     }
 
+    private WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse("https://example.com/") : mainFrame);
+    }
+
     @Test
     public void loadErrorShowsOfflinePageAndToastInBothForms() {
         WebViewClient client = web.getWebViewClient();
-        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> Uri.parse("https://example.com/"));
         WebResourceError error = new WebResourceError() {
             @Override
             public int getErrorCode() {
@@ -133,7 +137,7 @@ public class MainActivityTest {
         };
         for (Runnable fail : new Runnable[] {
                 () -> client.onReceivedError(activity.webView, WebViewClient.ERROR_HOST_LOOKUP, "", "https://example.com/"),
-                () -> client.onReceivedError(activity.webView, request, error)}) {
+                () -> client.onReceivedError(activity.webView, request(true), error)}) {
             activity.webView.loadUrl("https://example.com/");
             activity.swipeRefreshLayout.setRefreshing(false);
             ShadowToast.reset();
@@ -142,6 +146,9 @@ public class MainActivityTest {
             assertEquals("Connection Error ! Check Internet Connectivity", ShadowToast.getTextOfLatestToast());
             assertTrue(activity.swipeRefreshLayout.isRefreshing());
         }
+        activity.webView.loadUrl("https://example.com/");
+        client.onReceivedError(activity.webView, request(false), error);
+        assertEquals("https://example.com/", web.getLastLoadedUrl());
     }
 
     @Test
