@@ -57,7 +57,7 @@ public class UrlRouterWebViewClient extends WebViewClient {
             // a null binder marks the intent as a Custom Tab request without a live session.
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                 Bundle sessionBundle = new Bundle();
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null);
                 } else {
                     // Before API 18 Bundle.putIBinder is only reachable through reflection; look it up once
@@ -95,7 +95,7 @@ public class UrlRouterWebViewClient extends WebViewClient {
             intent.putExtras(colorBundle);
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
             intent.setPackage("com.android.chrome");
-            intent.addFlags(Integer.parseInt("67108864"));
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The referrer identifies this app to the browser by its package name.
             intent.putExtra(Intent.EXTRA_REFERRER,
                     Uri.parse("android-app://" + activity.getPackageName()));
