@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class a {
-    /** A lock object. */
-    public static final Object a_3 = new Object();
-
     /** Returns the value of a colour resource. */
     @SuppressWarnings("deprecation")
     public static int a(Context context, int id) {

@@ -28,8 +28,7 @@ public class AlertWebChromeClient extends WebChromeClient {
         alertContent.f = message;
 
         alertContent.g = "OK";
-        AlertController.b_2 alertContent1 = alert.a;
-        alertContent1.h = new DialogInterface.OnClickListener() {
+        alertContent.h = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }

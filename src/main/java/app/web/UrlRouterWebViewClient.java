@@ -102,15 +102,13 @@ public class UrlRouterWebViewClient extends WebViewClient {
             intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
             intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
             intent.setData(Uri.parse(url));
-            Object lock = b.i.c.a.a_3;
             b.i.c.a.a_2.b(activity, intent, null);
             return true;
         } else if (url.startsWith("whatsapp://send?text=")) {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/html; charset=utf-8");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, view.getTitle());
-            Uri.parse(url);
-            String shareText = new StringBuilder(Uri.decode(url).toString()).toString().replace("whatsapp://send?text=", "");
+            String shareText = Uri.decode(url).replace("whatsapp://send?text=", "");
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             activity.startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
             return true;
