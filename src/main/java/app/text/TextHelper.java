@@ -12,11 +12,11 @@ import org.xmlpull.v1.XmlPullParser;
 public class TextHelper {
 
     /**
-     * Returns {@code (top - bottom) * A + B}.
+     * Returns {@code (top - bottom) * factor + offset}.
      */
-    public static float scaleValue(float top, float bottom, float A, float B) {
-        // Worked example: top 5, bottom 2, A 3, B 1 gives (5 - 2) * 3 + 1 = 10.
-        return (top - bottom) * A + B;
+    public static float scaleValue(float top, float bottom, float factor, float offset) {
+        // Worked example: top 5, bottom 2, factor 3, offset 1 gives (5 - 2) * 3 + 1 = 10.
+        return (top - bottom) * factor + offset;
     }
 
     /**
